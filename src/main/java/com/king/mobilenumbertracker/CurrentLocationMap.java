@@ -46,6 +46,7 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 		
 		
 		configure_button();
+		addListenerOnButton();
 	
 	}
 	

@@ -34,8 +34,9 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         mContext = context;
         // DATABASE_PATH is static and shared by all instances. It must be set before checkdatabase
-        // runs, because checkdatabase builds the file path from it.
-        DATABASE_PATH = "/data/data/" + mContext.getPackageName() + "/databases/";
+        // runs, because checkdatabase builds the file path from it. It is the folder the helper
+        // opens its file in.
+        DATABASE_PATH = mContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkdatabase();
             if(!dbExist) {
                 System.out.println("Database doesn't exist");
@@ -70,8 +71,10 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
         else {
         	System.out.println("database does not exist");
         	// Opening the helper first makes the databases folder exist, so the FileOutputStream
-        	// in copydatabase can create its file there.
+        	// in copydatabase can create its file there. Closing it again leaves no journal of the
+        	// empty file, so the helper then opens the copied one.
         	this.getReadableDatabase();
+        	this.close();
         	try {
             	System.out.println("copy database");
                 copydatabase();
@@ -116,7 +119,7 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
         // Path to the just created empty db
         String outfilename = DATABASE_PATH + DATABASE_NAME;
         //Open the empty db as the output stream
-        OutputStream myoutput = new FileOutputStream("/data/data/com.king.mobilenumbertracker/databases/" + DATABASE_NAME);
+        OutputStream myoutput = new FileOutputStream(outfilename);
         // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         // Only the bytes actually read are written, since the last read may fill the buffer

@@ -35,7 +35,6 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 	Context context;
 	private ImageView mImgvView = null;
 	private ImageView logo;
-	private static final String DB_PATH = "/data/data/com.king.mobilenumbertracker/databases/";
 	private static final String DB_NAME = "mobileNumberfinderdatabase";
 
 	@Override
@@ -63,7 +62,7 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 		context = this.getApplicationContext();
 
 		// Copy the bundled database from the assets if it is not there yet
-		if (!new File(DB_PATH + DB_NAME).exists()) {
+		if (!getDatabasePath(DB_NAME).exists()) {
 			// The copy happens before DataHelper is created on the line below, so the file is
 			// already in place when the helper is built.
 			this.createNewDatabase();
@@ -79,18 +78,15 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 		try {
 			in = context.getAssets().open("mobileNumberfinderdatabase");
 
-			File mPath = new File(
-					"/data/data/com.king.mobilenumbertracker/databases/");
+			File mPath = context.getDatabasePath(DB_NAME).getParentFile();
 			// mkdir creates only the last folder, so the parent folders must already exist.
 			if (!mPath.isDirectory())
 				mPath.mkdir();
 
-			File mFlname = new File(
-					"/data/data/com.king.mobilenumbertracker/databases/mobileNumberfinderdatabase");
+			File mFlname = context.getDatabasePath(DB_NAME);
 			// An existing file is never overwritten. The stream is only read when a copy is made.
 			if (!mFlname.exists()) {
-				OutputStream out = new FileOutputStream(
-						"/data/data/com.king.mobilenumbertracker/databases/mobileNumberfinderdatabase");
+				OutputStream out = new FileOutputStream(mFlname);
 
 				byte[] buffer = new byte[1024];
 

@@ -1,0 +1,5 @@
+/* Stand-in for Google Maps (a renderer that is not rebuilt here): it draws nothing and keeps what it is told. */
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptor {
+}
