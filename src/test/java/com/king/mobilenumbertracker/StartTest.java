@@ -60,7 +60,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void consentOpensPolicyThenHelpAndLaterLaunchesGoToStart() {
+	public void consentOpensPolicyThenHelpAndLaterLaunchesGoToStart() throws Exception {
 		Constant.isFirst = false;
 		ActivityController<PolicyMain> controller = Robolectric.buildActivity(PolicyMain.class).setup();
 		PolicyMain policy = controller.get();
@@ -70,6 +70,7 @@ public class StartTest {
 		PolicyActivity page = Robolectric.buildActivity(PolicyActivity.class, next).setup().get();
 		assertEquals("file:///android_asset/PrivacyPolicy.htm",
 				shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl());
+		assertTrue(new String(page.getAssets().open("PrivacyPolicy.htm").readAllBytes()).contains("Call log"));
 
 		policy.findViewById(R.id.btnFoo).performClick();
 		assertEquals(SlidingHelp.class.getName(), startedActivity(policy));
