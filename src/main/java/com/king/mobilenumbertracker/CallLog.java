@@ -177,6 +177,8 @@ public class CallLog extends Activity {
 
 		}
 		System.out.println();
+		// The cursor is closed below, so the activity must not requery it when it restarts.
+		stopManagingCursor(managedCursor);
 		// Posted only after every row has been read. The adapter receives this same list instance.
 		runOnUiThread(new CallLogListUpdater());
 		managedCursor.close();

@@ -65,9 +65,9 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 
 		String getcontact = objects.get(position).contact;
 
-		// Requires a name that is not blank; substring(0, 1) throws on an empty string.
+		// A blank name, as for a private caller with an empty number, gives an empty letter.
 		String firstLetter = getname.trim().substring(
-				0, 1);
+				0, Math.min(1, getname.trim().length()));
 
 		// call types other than these three have no type string
 		if ("Outgoing".equals(objects.get(position).callType)) {

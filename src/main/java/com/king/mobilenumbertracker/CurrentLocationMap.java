@@ -93,11 +93,15 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// Code 10 matches the request in configure_button. Calling it again re-checks the
-		// permissions and asks again if both are still denied.
+		// permissions and asks again if both are still denied; a ready map then gets its
+		// my-location layer.
 		switch (requestCode) {
 
 			case 10:
 				configure_button();
+				if (googleMap != null) {
+					settypes();
+				}
 				break;
 			default:
 				break;
@@ -185,8 +189,10 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 
 	public void settypes() {
 		// Enabling the my-location layer needs a granted location permission; otherwise it throws
-		// SecurityException.
-		googleMap.setMyLocationEnabled(true);
+		// SecurityException, so it waits until the permission is granted.
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			googleMap.setMyLocationEnabled(true);
+		}
 		googleMap.getUiSettings().setZoomControlsEnabled(true);
 		googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 		googleMap.getUiSettings().setCompassEnabled(true);

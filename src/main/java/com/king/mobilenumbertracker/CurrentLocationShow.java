@@ -52,8 +52,8 @@ public class CurrentLocationShow extends Activity {
 		ok=(Button)findViewById(R.id.back);
 		share=(Button)findViewById(R.id.share);
 		context = this;
-		// This message stays on screen when no location is available or when geocoding throws an
-		// IOException.
+		// This message stays on screen when no location is available, or when geocoding finds no
+		// address or throws an IOException.
 		String addredss=" Please Turn On Gps Setting or Check Your Network Connection ";
 
 		GPSTracker gps = new GPSTracker(CurrentLocationShow.this);
@@ -65,30 +65,32 @@ public class CurrentLocationShow extends Activity {
 				// Asks for at most one address, which is read as up to three address lines.
 				List<Address> myAddress = geocoder.getFromLocation(gps.latitude,
 						gps.longitude, 1);
-				String address = myAddress.get(0).getAddressLine(0);
-				String city = myAddress.get(0).getAddressLine(1);
-				String state = myAddress.get(0).getAddressLine(2);
+				if (!myAddress.isEmpty()) {
+					String address = myAddress.get(0).getAddressLine(0);
+					String city = myAddress.get(0).getAddressLine(1);
+					String state = myAddress.get(0).getAddressLine(2);
 
 
-				addredss = "Lattitude :" + String.valueOf(gps.latitude)
-						+ "\nLongitude :" + String.valueOf(gps.longitude)
-						+ "\n\nAddress :" + address + "\n" + city + "\n"
-						+ state + 
+					addredss = "Lattitude :" + String.valueOf(gps.latitude)
+							+ "\nLongitude :" + String.valueOf(gps.longitude)
+							+ "\n\nAddress :" + address + "\n" + city + "\n"
+							+ state + 
 
-						"\n\nLocality :" + 
-						gps.getLocality(CurrentLocationShow.this) + "\nCountry :" +
-						gps.getCountryName(CurrentLocationShow.this) + "\nPostel Code :" +
-						gps.getPostalCode(CurrentLocationShow.this) 
+							"\n\nLocality :" + 
+							gps.getLocality(CurrentLocationShow.this) + "\nCountry :" +
+							gps.getCountryName(CurrentLocationShow.this) + "\nPostel Code :" +
+							gps.getPostalCode(CurrentLocationShow.this) 
 
 
-						+ "\n \n \n ";
-				// These are set only after a successful lookup; otherwise they stay 0.0 and the
-				// shared link points to 0,0.
-				mylati=gps.latitude;
-				mylong=gps.longitude;
-				// Kept in Constant so the share text can use it; if the lookup fails, it keeps
-				// whatever an earlier lookup stored.
-				Constant.ADDRESS=addredss;
+							+ "\n \n \n ";
+					// These are set only after a successful lookup; otherwise they stay 0.0 and the
+					// shared link points to 0,0.
+					mylati=gps.latitude;
+					mylong=gps.longitude;
+					// Kept in Constant so the share text can use it; if the lookup fails, it keeps
+					// whatever an earlier lookup stored.
+					Constant.ADDRESS=addredss;
+				}
 			        
 			} catch (IOException e) {
 				e.printStackTrace();

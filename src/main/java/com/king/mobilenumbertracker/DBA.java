@@ -109,7 +109,7 @@ public class DBA {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + DTABLE_TABLE_INDIAPINLIST);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_INDIAPINLIST);
 			db.execSQL("DROP TABLE IF EXISTS TABLE_CLIST");
 			db.execSQL("DROP TABLE IF EXISTS TABLE_OLIST");
 			onCreate(db);
@@ -152,7 +152,7 @@ public class DBA {
 		List<String> list = new ArrayList<String>();
 
 		Cursor c = mDb.rawQuery(
-				"SELECT DISTINCT(PINCODEPLACE_NO),PINCODEPLACE_NO FROM "
+				"SELECT DISTINCT(PINCODEPLACE_NO),PINCODEPLACE_NAME FROM "
 						+ TABLE_INDIAPINLIST, null);
 
 		if (c.moveToFirst()) {

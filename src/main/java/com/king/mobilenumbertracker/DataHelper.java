@@ -44,10 +44,12 @@ public class DataHelper {
 		this.insertStmt = this.db.compileStatement(INSERT);
 	}
 
-	public long insert(String mobileNumber, String operatorName , String stateName) {
+	public long insert(String mobileNumber, String operatorName , String stateName, String latitude, String longitude) {
 		this.insertStmt.bindString(1, mobileNumber);
 		this.insertStmt.bindString(2, operatorName);
 		this.insertStmt.bindString(3, stateName);
+		this.insertStmt.bindString(4, latitude);
+		this.insertStmt.bindString(5, longitude);
 		
 		return this.insertStmt.executeInsert();
 	}

@@ -125,13 +125,16 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
         // Only the bytes actually read are written, since the last read may fill the buffer
         // partly. For example, a 2500-byte asset is copied as 1024, 1024 and 452 bytes.
         int length;
-        while ((length = myinput.read(buffer))>0){
-            myoutput.write(buffer, 0, length);
+        try {
+            while ((length = myinput.read(buffer))>0){
+                myoutput.write(buffer, 0, length);
+            }
+            myoutput.flush();
+        } finally {
+            //Close the streams, also when a read or write fails
+            myoutput.close();
+            myinput.close();
         }
-        //Close the streams
-        myoutput.flush();
-        myoutput.close();
-        myinput.close();
     }
     
     /**

@@ -145,12 +145,12 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 										R.layout.toast_top, null);
 								TextView text3 = (TextView) layout3
 										.findViewById(R.id.label_text);
-								// Vector.toString gives "[a, b, c]". substring(1, 60) drops the
-								// bracket and keeps 59 characters. If the text is shorter than 60
-								// characters this throws, and the toast is skipped.
+								// Vector.toString gives "[a, b, c]". The substring drops the
+								// brackets and keeps at most 59 characters, so a shorter text shows
+								// whole.
 								text3.setText(loc + "");
 								String n = (String) text3.getText();
-								String l = n.substring(1, 60);
+								String l = n.substring(1, Math.min(60, n.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
@@ -185,7 +185,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 										.findViewById(R.id.label_text);
 								text3.setText(loc + "");
 								String n = (String) text3.getText();
-								String l = n.substring(1, 60);
+								String l = n.substring(1, Math.min(60, n.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
@@ -196,7 +196,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 										+ "\n                     " + inName
 										+ "\n\n" + l + "...");
 								toast3 = new Toast(context);
-								toast3.setDuration(1000);
+								toast3.setDuration(Toast.LENGTH_SHORT);
 								toast3.setGravity(Gravity.CENTER, 0, 0);
 								toast3.setView(layout3);
 								toast3.show();
@@ -220,7 +220,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 								text2.setText(loc + "");
 								String n = (String) text2.getText();
 
-								String l = n.substring(1, 60);
+								String l = n.substring(1, Math.min(60, n.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
@@ -231,7 +231,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 										+ "\n                     " + inName
 										+ "\n\n" + l + "...");
 								toast3 = new Toast(context);
-								toast3.setDuration(1000);
+								toast3.setDuration(Toast.LENGTH_SHORT);
 								toast3.setGravity(Gravity.BOTTOM, 0, 0);
 								toast3.setView(layout2);
 								toast3.show();

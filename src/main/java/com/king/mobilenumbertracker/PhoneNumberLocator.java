@@ -34,7 +34,7 @@ import java.util.Vector;
  */
 public class PhoneNumberLocator extends Activity {
 
-	static AutoCompleteTextView number;
+	AutoCompleteTextView number;
 	Context ctx;
 	Vector<String> loc;
 	List<String> all;

@@ -1,6 +1,7 @@
 package com.king.mobilenumbertracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,7 @@ public class CallLogContactsTest {
 		HostProvider.rows.addRow(new Object[] { "9821012345", Calls.OUTGOING_TYPE, now - 7200000, 3725, null });
 		HostProvider.rows.addRow(new Object[] { "12345", Calls.MISSED_TYPE, now - 86400000, 0, "Ravi" });
 		HostProvider.rows.addRow(new Object[] { "5550001234", Calls.INCOMING_TYPE, now - 90000000, 45, "Lee" });
+		HostProvider.rows.addRow(new Object[] { "", Calls.MISSED_TYPE, now - 95000000, 0, null });
 		Robolectric.setupContentProvider(HostProvider.class, Calls.CONTENT_URI.getAuthority());
 
 		CallLog screen = Robolectric.buildActivity(CallLog.class).setup().get();
@@ -47,7 +49,7 @@ public class CallLogContactsTest {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(5, list.getAdapter().getCount());
 
 		View asha = list.getAdapter().getView(0, null, list);
 		assertEquals("Asha", text(asha, R.id.contactName));
@@ -67,11 +69,14 @@ public class CallLogContactsTest {
 		assertEquals(R.drawable.missed, image(shortNumber, R.id.calltype));
 		assertEquals(R.drawable.dummy, image(shortNumber, R.id.contactPic));
 		assertEquals(R.drawable.dummy, image(list.getAdapter().getView(3, null, list), R.id.contactPic));
+		assertEquals("", text(list.getAdapter().getView(4, null, list), R.id.contactName));
 
 		list.performItemClick(asha, 0, 0);
 		Intent call = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:+91 98450 12345", call.getDataString());
+		// The closed cursor is no longer managed, so a restart does not requery it.
+		assertTrue(shadowOf(screen).getManagedCursors().isEmpty());
 	}
 
 	@Test

@@ -30,7 +30,7 @@ import java.time.Duration;
 public class CallerIdTest {
 
 	@Before
-	public void saveKarnatakaAtMiddle() {
+	public void saveKarnatakaAndKeralaAtMiddle() {
 		HostProvider.rows = new MatrixCursor(new String[] { PhoneLookup.DISPLAY_NAME });
 		HostProvider.rows.addRow(new Object[] { "Asha" });
 		Robolectric.setupContentProvider(HostProvider.class, ContactsContract.AUTHORITY);
@@ -38,6 +38,7 @@ public class CallerIdTest {
 
 		CallerIdSetting settings = Robolectric.buildActivity(CallerIdSetting.class).setup().get();
 		((ListView) settings.findViewById(R.id.circles)).setItemChecked(2, true);
+		((ListView) settings.findViewById(R.id.circles)).setItemChecked(5, true);
 		settings.findViewById(R.id.middle).performClick();
 		settings.findViewById(R.id.save).performClick();
 		assertTrue(settings.isFinishing());
@@ -71,6 +72,11 @@ public class CallerIdTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		int total = ShadowToast.shownToastCount();
 		assertTrue(String.valueOf(total), total >= 20 && total <= 22);
+
+		// A location text shorter than the cut shows whole.
+		phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+919847012345");
+		text = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.label_text)).getText().toString();
+		assertTrue(text, text.endsWith("\n\nKerala, IDEA, Idea Cellular Limited..."));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -104,21 +105,21 @@ public class LocationTest {
 	}
 
 	@Test
-	public void withoutLocationTheSettingsAlertShows() {
+	public void withoutLocationOrAddressTheMessageShows() {
 		HostGeocoder.addresses = new ArrayList<Address>();
 		CurrentLocationShow screen = Robolectric.buildActivity(CurrentLocationShow.class).setup().get();
 		assertEquals(" Please Turn On Gps Setting or Check Your Network Connection ",
 				((TextView) screen.findViewById(R.id.phonespectificationdetalis)).getText().toString());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-	}
-
-	@Test
-	public void mapMarksTheAddressAndButtonStepsMapTypes() {
-		CurrentLocationMap denied = Robolectric.buildActivity(CurrentLocationMap.class).setup().get();
-		assertEquals(10, shadowOf(denied).getLastRequestedPermission().requestCode);
 
 		hostLocation();
-		CurrentLocationMap screen = Robolectric.buildActivity(CurrentLocationMap.class).setup().get();
+		HostGeocoder.addresses = new ArrayList<Address>();
+		screen = Robolectric.buildActivity(CurrentLocationShow.class).setup().get();
+		assertEquals(" Please Turn On Gps Setting or Check Your Network Connection ",
+				((TextView) screen.findViewById(R.id.phonespectificationdetalis)).getText().toString());
+	}
+
+	private static GoogleMap map(CurrentLocationMap screen) {
 		final GoogleMap[] map = new GoogleMap[1];
 		((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map))
 				.getMapAsync(new OnMapReadyCallback() {
@@ -127,17 +128,32 @@ public class LocationTest {
 						map[0] = googleMap;
 					}
 				});
-		MarkerOptions marker = map[0].getMarkers().get(0);
+		return map[0];
+	}
+
+	@Test
+	public void mapMarksTheAddressAndButtonStepsMapTypes() {
+		CurrentLocationMap denied = Robolectric.buildActivity(CurrentLocationMap.class).setup().get();
+		assertEquals(10, shadowOf(denied).getLastRequestedPermission().requestCode);
+		assertTrue(!map(denied).isMyLocationEnabled());
+		hostLocation();
+		denied.onRequestPermissionsResult(10, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		assertTrue(map(denied).isMyLocationEnabled());
+
+		CurrentLocationMap screen = Robolectric.buildActivity(CurrentLocationMap.class).setup().get();
+		GoogleMap map = map(screen);
+		MarkerOptions marker = map.getMarkers().get(0);
 		assertEquals(12.97, marker.getPosition().latitude, 0);
 		assertEquals(77.59, marker.getPosition().longitude, 0);
 		assertEquals("Address:\n1 MG Road\nBengaluru\nKarnataka\n", marker.getTitle());
-		assertEquals(12.97, map[0].getCameraPosition().target.latitude, 0);
+		assertEquals(12.97, map.getCameraPosition().target.latitude, 0);
 
 		int[] types = { GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_SATELLITE,
 				GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_NONE };
 		for (int type : types) {
 			screen.findViewById(R.id.button1).performClick();
-			assertEquals(type, map[0].getMapType());
+			assertEquals(type, map.getMapType());
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class LookupTest {
 	@Test
 	public void indianSeriesShowsOperatorCircleCompanyAndLogo() {
 		PhoneNumberLocator screen = Robolectric.buildActivity(PhoneNumberLocator.class).setup().get();
-		assertEquals(27, PhoneNumberLocator.number.getAdapter().getCount());
+		assertEquals(27, screen.number.getAdapter().getCount());
 
 		String shown = lookup(screen, R.id.enterfourdigitnumber, R.id.searchphonenumber, "9028");
 		assertTrue(shown, shown.contains("Operator: TATA DOCOMO"));
@@ -89,8 +89,7 @@ public class LookupTest {
 		assertEquals(22, circles.getAllOperators().size());
 		assertEquals("Bharti Airtel Limited", circles.getAllOperatorsDesc().get(1));
 		assertEquals("KA", circles.getAllCircles().get(2));
-		assertEquals("[Kerala Telecom Circle (Thiruvananthapuram, Kochi and Lakshadweep), IDEA, Idea Cellular Limited]",
-				circles.getPinLocation("9847").toString());
+		assertEquals("[Kerala, IDEA, Idea Cellular Limited]", circles.getPinLocation("9847").toString());
 		assertEquals(Arrays.asList("Connaught Place,Pincode->>110001", "Connaught Place", "110001",
 				"Parliament Street", "110001"), circles.getAllPinCodeNumber("110001"));
 		assertEquals(Arrays.asList("Fort", "400001"), circles.place("fort"));
@@ -104,6 +103,7 @@ public class LookupTest {
 		dba.insertStateDistricPlacePinDetail("Goa", "North Goa", "Altinho", "403001");
 		assertEquals(Arrays.asList("403001"), dba.getPinCodeNumber());
 		assertEquals(Arrays.asList("403001", "403001"), dba.getAll4DigitNumber());
+		assertEquals(Arrays.asList("Panaji", "Altinho"), dba.getPinCodePlaceName());
 		dba.insertCircle("KL", "Kerala");
 		dba.insertOperator("IDEA", "Idea Cellular");
 		assertEquals(Arrays.asList("Kerala"), dba.getSavedCirclesDesc());
@@ -115,10 +115,13 @@ public class LookupTest {
 		dba.close();
 
 		DataHelper helper = new DataHelper(context);
-		helper.insert("880", "Grameenphone", "880Circle.Bangladesh");
-		helper.insert("977", "Ncell", "977Circle.Nepal");
+		helper.insert("880", "Grameenphone", "880Circle.Bangladesh", "23.68", "90.35");
+		helper.insert("977", "Ncell", "977Circle.Nepal", "28.39", "84.12");
 		assertEquals(Arrays.asList("977Ncell977Circle.Nepal", "880Grameenphone880Circle.Bangladesh"),
 				helper.selectAll());
+		helper.selectStateOperator("880");
+		assertEquals(23.68, Constant.LATITUDE, 0.001);
+		assertEquals(90.35, Constant.LONGITUDE, 0.001);
 		helper.deleteAll();
 		assertTrue(helper.selectAll().isEmpty());
 	}

@@ -1,6 +1,10 @@
 /* Stand-in for Google Maps (a renderer that is not rebuilt here): it draws nothing and keeps what it is told. */
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -18,6 +22,12 @@ public class GoogleMap {
 	private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	private CameraPosition cameraPosition;
 	private final UiSettings uiSettings = new UiSettings();
+	private final Context context;
+	private boolean myLocationEnabled;
+
+	GoogleMap(Context context) {
+		this.context = context;
+	}
 
 	public void setMapType(int type) {
 		mapType = type;
@@ -43,7 +53,17 @@ public class GoogleMap {
 		return cameraPosition;
 	}
 
+	/** Like the real map, the my-location layer needs a granted location permission. */
 	public void setMyLocationEnabled(boolean enabled) {
+		if (enabled && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
+		}
+		myLocationEnabled = enabled;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
 	}
 
 	public UiSettings getUiSettings() {

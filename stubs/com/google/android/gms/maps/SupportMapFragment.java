@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-	private final GoogleMap map = new GoogleMap();
+	private GoogleMap map;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -16,6 +16,9 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public void getMapAsync(OnMapReadyCallback callback) {
+		if (map == null) {
+			map = new GoogleMap(getActivity());
+		}
 		callback.onMapReady(map);
 	}
 }
