@@ -19,15 +19,15 @@ public class DataHelper {
 
 	private Context context;
 	private SQLiteStatement insertStmt;
-	private static String COL_BDAY = "mobilenumber";
-	private static String COL_NAME = "operatorname";
-	private static String COL_PHOTO = "statename";
+	private static String COL_NUMBER = "mobilenumber";
+	private static String COL_OPERATOR = "operatorname";
+	private static String COL_STATE = "statename";
 	private static  String LATITUDE = "lat";
 	private static  String LONGITUDE = "lang";
 
 	private static final String INSERT = "insert into "
-			+ TABLE_NAME + " (" + COL_BDAY
-			+ ", " + COL_NAME + ", " + COL_PHOTO + 
+			+ TABLE_NAME + " (" + COL_NUMBER
+			+ ", " + COL_OPERATOR + ", " + COL_STATE + 
 			" ," + LATITUDE+ " , "+ LONGITUDE +
 			" ) values (?, ?, ? ,? ,?)";
 
@@ -61,9 +61,9 @@ public class DataHelper {
 
 	public List<String> selectAll() {
 		List<String> list = new ArrayList<String>();
-		Cursor cursor = this.db.query(TABLE_NAME, new String[] { COL_BDAY, COL_NAME, COL_PHOTO },
+		Cursor cursor = this.db.query(TABLE_NAME, new String[] { COL_NUMBER, COL_OPERATOR, COL_STATE },
 
-				null, null, null, null, COL_BDAY + " desc");
+				null, null, null, null, COL_NUMBER + " desc");
 		if (cursor.moveToFirst()) {
 			do {
 				// The three columns are joined with no separator, and rows are ordered by number
@@ -81,10 +81,10 @@ public class DataHelper {
 
 		List<String> list = new ArrayList<String>();
 
-		String sql = "Select * from " + TABLE_NAME+ " Where "+COL_BDAY+" = ?";
+		String sql = "Select * from " + TABLE_NAME+ " Where "+COL_NUMBER+" = ?";
 
 		// Column indexes count the id column first: 1 number, 2 operator, 3 state, 4 lat, 5 lang.
-		Cursor cursor = this.db.rawQuery(sql, new String[] { String.valueOf(number) });
+		Cursor cursor = this.db.rawQuery(sql, new String[] { number });
 		if (cursor.moveToFirst()) {
 			do {
 				list.add(cursor.getString(1));
@@ -116,7 +116,7 @@ public class DataHelper {
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL("CREATE TABLE " + TABLE_NAME + " (id INTEGER PRIMARY KEY, "
-					+ COL_BDAY + " TEXT, " + COL_NAME + " TEXT, " + COL_PHOTO
+					+ COL_NUMBER + " TEXT, " + COL_OPERATOR + " TEXT, " + COL_STATE
 					+ " TEXT ,"+ LATITUDE
 					+ " TEXT , "+ LONGITUDE + " TEXT" + ")");
 		}
