@@ -33,7 +33,7 @@ public class DBA {
 	public static final String TABLE_CLIST = "TABLE_CLIST";
 	public static final String TABLE_OLIST = "TABLE_OLIST";
 
-	private static final String DTABLE_TABLE_INDIAPINLIST = " create table TABLE_INDIAPINLIST ("
+	private static final String DBTABLE_INDIAPINLIST = " create table TABLE_INDIAPINLIST ("
 			+ INDIASERIAL_ID
 			+ " integer primary key autoincrement, "
 			+ INDIA_STATENAME
@@ -102,7 +102,7 @@ public class DBA {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			db.execSQL(DTABLE_TABLE_INDIAPINLIST);
+			db.execSQL(DBTABLE_INDIAPINLIST);
 			db.execSQL(DBTABLE_CIRCLE);
 			db.execSQL(DBTABLE_OPERATOR);
 		}
@@ -110,23 +110,22 @@ public class DBA {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_INDIAPINLIST);
-			db.execSQL("DROP TABLE IF EXISTS TABLE_CLIST");
-			db.execSQL("DROP TABLE IF EXISTS TABLE_OLIST");
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_CLIST);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_OLIST);
 			onCreate(db);
 		}
 	}
 
 	public long insertStateDistricPlacePinDetail(String statename,
-			String districname, String keywordname, String keyword_number) {
+			String districname, String placeName, String pinNumber) {
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(INDIA_STATENAME, statename);
 		initialValues.put(INDIA_DISTRICNAME, districname);
-		initialValues.put(INDIACOLUMNPIN_NAME, keywordname);
-		initialValues.put(INDIACOLUMNPIN_NO, keyword_number);
+		initialValues.put(INDIACOLUMNPIN_NAME, placeName);
+		initialValues.put(INDIACOLUMNPIN_NO, pinNumber);
 		// Returns the new row id, or -1 if SQLite rejects the insert.
-		long in = mDb.insert(TABLE_INDIAPINLIST, null, initialValues);
-		return in;
+		return mDb.insert(TABLE_INDIAPINLIST, null, initialValues);
 	}
 
 	public List<String> getPinCodeNumber() {
@@ -181,24 +180,22 @@ public class DBA {
 		return list;
 	}
 
-	public long insertCircle(String CCOLUMN_CIRCLE1, String CCOLUMN_DESC1) {
+	public long insertCircle(String circleName, String circleDesc) {
 
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(CCOLUMN_CIRCLE, CCOLUMN_CIRCLE1);
-		initialValues.put(CCOLUMN_DESC, CCOLUMN_DESC1);
+		initialValues.put(CCOLUMN_CIRCLE, circleName);
+		initialValues.put(CCOLUMN_DESC, circleDesc);
 
-		long in = mDb.insert(TABLE_CLIST, null, initialValues);
-		return in;
+		return mDb.insert(TABLE_CLIST, null, initialValues);
 	}
 
-	public long insertOperator(String OCOLUMN_OP1, String OCOLUMN_DESC1) {
+	public long insertOperator(String operatorName, String operatorDesc) {
 
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(OCOLUMN_OP, OCOLUMN_OP1);
-		initialValues.put(OCOLUMN_DESC, OCOLUMN_DESC1);
+		initialValues.put(OCOLUMN_OP, operatorName);
+		initialValues.put(OCOLUMN_DESC, operatorDesc);
 
-		long in = mDb.insert(TABLE_OLIST, null, initialValues);
-		return in;
+		return mDb.insert(TABLE_OLIST, null, initialValues);
 	}
 
 	public List<String> getSavedCirclesDesc() {
