@@ -237,13 +237,13 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
 	 */
 	public String getFromDb () {
         Cursor cursor = null;
-        String location = "";
+        String count = "";
         try {
         	String sql = "SELECT count(*) FROM circles";
             cursor = sqlDatabase.rawQuery(sql, new String[] {});
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
-                    location = cursor.getString(0);
+                    count = cursor.getString(0);
                 }
             }
         }
@@ -255,7 +255,7 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
                 cursor.close();
             }
         }
-        return location;
+        return count;
     }
 	
 	/**
@@ -263,89 +263,89 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
 	 * order of circles.
 	 */
 	public List<String> getAllCircles() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> circles = new ArrayList<String>();
 	 
 		String selectQuery = "SELECT * FROM circles";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 	 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(1).toString());
+				circles.add(cursor.getString(1).toString());
 				
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return circles;
 	}
 	
 	public List<String> getAllCirclesDesc() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> circleDescs = new ArrayList<String>();
 	 
 		String selectQuery = "SELECT * FROM circles";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 	 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(2).toString());
+				circleDescs.add(cursor.getString(2).toString());
 				
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return circleDescs;
 	}
 	
 	public List<String> getAllOperators() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> operators = new ArrayList<String>();
 	 
 		String selectQuery = "SELECT * FROM operators";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 	 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(1).toString());
+				operators.add(cursor.getString(1).toString());
 				
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return operators;
 	}
 	
 	public List<String> getAllOperatorsDesc() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> operatorDescs = new ArrayList<String>();
 	 
 		String selectQuery = "SELECT * FROM operators";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 	 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(2).toString());
+				operatorDescs.add(cursor.getString(2).toString());
 				
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return operatorDescs;
 	}
 	
 	/**
 	 * Same query and result shape as getLocation: three entries for the first match, or empty.
 	 */
-	public Vector<String> getPinLocation(String djnumbr) {
+	public Vector<String> getPinLocation(String numberString) {
 		String selectQuery = "SELECT c.desc as location, o.name as operator, o.company FROM circles c, operators o, circle_operator co WHERE co.number = ? AND co.operator=o.code AND co.circle=c.code";
 		Cursor cursor = null;
-		String[] params = new String[] { djnumbr };
-		Vector<String> mobestimate = new Vector<String>();
+		String[] params = new String[] { numberString };
+		Vector<String> pinLocation = new Vector<String>();
 		try {
 			cursor = sqlDatabase.rawQuery(selectQuery, params);
 			if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
-                	mobestimate.add(cursor.getString(cursor.getColumnIndex("location")));
-                	mobestimate.add(cursor.getString(cursor.getColumnIndex("operator")));
-                	mobestimate.add(cursor.getString(cursor.getColumnIndex("company")));
+                	pinLocation.add(cursor.getString(cursor.getColumnIndex("location")));
+                	pinLocation.add(cursor.getString(cursor.getColumnIndex("operator")));
+                	pinLocation.add(cursor.getString(cursor.getColumnIndex("company")));
                 }
             }
 		}
 		catch (Exception e) {
-        	Log.e(DATABASE_NAME, "An error occured while getting location for " + djnumbr + " : " + e.toString());
+        	Log.e(DATABASE_NAME, "An error occured while getting location for " + numberString + " : " + e.toString());
             e.printStackTrace();
         }
 		finally {
@@ -353,7 +353,7 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
                 cursor.close();
             }
         }
-		return mobestimate;
+		return pinLocation;
 	}
 	
 	/**
@@ -361,13 +361,13 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
 	 */
 	public String getPInFromDB () {
         Cursor cursor = null;
-        String location = "";
+        String count = "";
         try {
         	String sql = "SELECT count(*) FROM TABLE_INDIAPINLIST";
             cursor = sqlDatabase.rawQuery(sql, new String[] {});
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
-                    location = cursor.getString(0);
+                    count = cursor.getString(0);
                 }
             }
         }
@@ -379,7 +379,7 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
                 cursor.close();
             }
         }
-        return location;
+        return count;
     }
 
 	/**
@@ -471,70 +471,70 @@ public class MobileCircleDatabase extends SQLiteOpenHelper
 	}
 	
 	public List<String> getAllPinCodeNumberDesc() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> districts = new ArrayList<String>();
 
 		String selectQuery = "SELECT * FROM TABLE_INDIAPINLIST";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(2).toString());
+				districts.add(cursor.getString(2).toString());
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return districts;
 	}
 
 	/**
 	 * Adds two entries per row, columns 3 then 4, so index 2k holds row k's column 3.
 	 */
 	public List<String> getAllPlaceName() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> placesAndPinCodes = new ArrayList<String>();
 
 		String selectQuery = "SELECT * FROM TABLE_INDIAPINLIST";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(3).toString());
-				all4Digit.add(cursor.getString(4).toString());
+				placesAndPinCodes.add(cursor.getString(3).toString());
+				placesAndPinCodes.add(cursor.getString(4).toString());
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return placesAndPinCodes;
 	}
 	
 	public List<String> getAllPINCODEName() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> pinCodes = new ArrayList<String>();
 
 		String selectQuery = "SELECT * FROM TABLE_INDIAPINLIST";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(4).toString());
+				pinCodes.add(cursor.getString(4).toString());
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return pinCodes;
 	}
 
 	public List<String> getAllPlaceNameDesc() {
-		List<String> all4Digit = new ArrayList<String>();
+		List<String> districts = new ArrayList<String>();
 
 		String selectQuery = "SELECT * FROM TABLE_INDIAPINLIST";
 		Cursor cursor = sqlDatabase.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
 			do {
-				all4Digit.add(cursor.getString(2).toString());
+				districts.add(cursor.getString(2).toString());
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return all4Digit;
+		return districts;
 	}
 }
