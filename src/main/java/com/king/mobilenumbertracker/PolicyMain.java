@@ -32,18 +32,18 @@ public class PolicyMain extends Activity {
 			// finish() does not return, so the listeners below are still attached.
 			finish();
 		}
-		TextView Lastlogin = (TextView) findViewById(R.id.txtLostpassword);
+		TextView policyLink = (TextView) findViewById(R.id.txtLostpassword);
 
-		Lastlogin.setOnClickListener(new OnClickListener() {
+		policyLink.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				Intent webaplication = new Intent(PolicyMain.this,
+				Intent policyIntent = new Intent(PolicyMain.this,
 						PolicyActivity.class);
-				startActivity(webaplication);
+				startActivity(policyIntent);
 			}
 		});
-		Button btnFoo = (Button) findViewById(R.id.btnFoo);
+		Button acceptButton = (Button) findViewById(R.id.btnFoo);
 
-		btnFoo.setOnClickListener(new OnClickListener() {
+		acceptButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 				// The flag is set before leaving. onPause stores it, so the next launch goes
 				// straight to Start.
@@ -69,7 +69,7 @@ public class PolicyMain extends Activity {
 	}
 
 	void pause() {
-		SharedPreferences shref = getSharedPreferences("XX", 0);
+		SharedPreferences shref = getSharedPreferences("XX", MODE_PRIVATE);
 		SharedPreferences.Editor editor = shref.edit();
 
 		// commit writes synchronously, so the value is stored before the pause completes.
@@ -78,7 +78,7 @@ public class PolicyMain extends Activity {
 	}
 
 	void resume() {
-		SharedPreferences shref = this.getSharedPreferences("XX", 0);
+		SharedPreferences shref = this.getSharedPreferences("XX", MODE_PRIVATE);
 
 		// The current static value is the default when nothing has been stored yet.
 		Constant.isFirst = shref.getBoolean("statescan", Constant.isFirst);
