@@ -98,14 +98,11 @@ public class CallLog extends Activity {
 		// and time zone apply.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
 
-		String stringDate = dateFormat.format(new Date(dateLong));
-
-		return stringDate;
+		return dateFormat.format(new Date(dateLong));
 	}
 
 	private void getCallDetails() {
 
-		StringBuffer sb = new StringBuffer();
 		// Newest calls come first, and the list keeps that order.
 		Cursor managedCursor = managedQuery(android.provider.CallLog.Calls.CONTENT_URI, null,
 				null, null, android.provider.CallLog.Calls.DATE + " DESC");
@@ -119,7 +116,6 @@ public class CallLog extends Activity {
 				.getColumnIndex(android.provider.CallLog.Calls.DURATION);
 		int name = managedCursor
 				.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME);
-		sb.append("Call Log :");
 
 		while (managedCursor.moveToNext()) {
 			String phNumber = managedCursor.getString(number);
@@ -127,13 +123,12 @@ public class CallLog extends Activity {
 			String callName = managedCursor.getString(name);
 
 			String callDate = managedCursor.getString(date);
-			Date callDayTime = new Date(Long.valueOf(callDate));
 			String compldate = this
-					.convertDateFromLongToCompleteString((Long.valueOf(callDate)));
-			// Relative text such as "5 minutes ago", with a minimum resolution of 1000 ms.
+					.convertDateFromLongToCompleteString(Long.valueOf(callDate));
+			// Relative text such as "5 minutes ago", with a minimum resolution of one second.
 			String r = (String) DateUtils.getRelativeTimeSpanString(
-					Long.valueOf(callDate), Long.valueOf(System
-							.currentTimeMillis()), 1000);
+					Long.valueOf(callDate), System.currentTimeMillis(),
+					DateUtils.SECOND_IN_MILLIS);
 			String callDurationString = this.getDurationString(managedCursor
 					.getInt(duration));
 			String dir = null;
