@@ -29,9 +29,10 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 
 
 	private GoogleMap googleMap;
-	String StateName;
+	String markerTitle;
 	/**
-	 * Starting coordinates, used until GPSTracker() overwrites them with the tracker's position.
+	 * Starting coordinates, used until markTrackerPosition() overwrites them with the tracker's
+	 * position.
 	 */
 	double latitude = 18.9750, longitude = 72.8258;
 	int count;
@@ -55,10 +56,8 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 	 * title. If no address is found or the lookup fails, a fallback text is used instead. Needs
 	 * googleMap set, because setlog() is called at the end.
 	 */
-	public void GPSTracker(){
+	public void markTrackerPosition(){
 		GPSTracker gpsTracker = new GPSTracker(this);
-		String lat = String.valueOf(gpsTracker.latitude);
-		String longi = String.valueOf(gpsTracker.longitude);
 
 		Geocoder geoCoder = new Geocoder(this, Locale.ENGLISH);
 		try {
@@ -76,13 +75,13 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 					strReturnedAddress.append(
 							returnedAddress.getAddressLine(i)).append("\n");
 				}
-				StateName = strReturnedAddress.toString();
+				markerTitle = strReturnedAddress.toString();
 			} else {
-				StateName = "No Address returned!";
+				markerTitle = "No Address returned!";
 			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			StateName = "Canont get Address!";
+			markerTitle = "Canont get Address!";
 		}
 
 		latitude = gpsTracker.latitude;
@@ -171,7 +170,7 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 	public void setlog() {
 		MarkerOptions markerOptions = new MarkerOptions()
 		.position(
-				new LatLng(latitude, longitude)).title(StateName);
+				new LatLng(latitude, longitude)).title(markerTitle);
 
 		markerOptions.icon(BitmapDescriptorFactory
 				.defaultMarker(BitmapDescriptorFactory.HUE_RED));
@@ -225,10 +224,6 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 		
 		supportMapFragment.getMapAsync(this);
 		
-		if (null == googleMap) {
-			return;
-		}
-		
 	}
 
 	@Override
@@ -247,7 +242,7 @@ public class CurrentLocationMap extends FragmentActivity implements OnMapReadyCa
 		settypes();
 		
 		// Must run after googleMap is assigned, because it ends in setlog().
-		GPSTracker();
+		markTrackerPosition();
 		
 	}
 
