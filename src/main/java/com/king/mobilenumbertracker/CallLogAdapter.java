@@ -61,13 +61,9 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 				.findViewById(R.id.duration);
 		final TextView textViewNumber = (TextView) rowView
 				.findViewById(R.id.contactDetails);
-		String getname = objects.get(position).name;
+		String name = objects.get(position).name;
 
-		String getcontact = objects.get(position).contact;
-
-		// A blank name, as for a private caller with an empty number, gives an empty letter.
-		String firstLetter = getname.trim().substring(
-				0, Math.min(1, getname.trim().length()));
+		String contact = objects.get(position).contact;
 
 		// call types other than these three have no type string
 		if ("Outgoing".equals(objects.get(position).callType)) {
@@ -78,10 +74,10 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 			imageViewType.setImageResource(R.drawable.missed);
 		}
 		
-		contactName.setText(getname);
+		contactName.setText(name);
 		// A name of exactly "Unknown" is replaced by the number.
-		if(getname.equals("Unknown")){
-		contactName.setText(getcontact);
+		if(name.equals("Unknown")){
+		contactName.setText(contact);
 		}
 		
 		textViewDuration.setText("Call durartion: "
@@ -92,13 +88,13 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 		db.open();
 		all = db.getAll4Digit();
 
-		if (getcontact != null && !getcontact.isEmpty()) {
+		if (contact != null && !contact.isEmpty()) {
 			db.open();
 			// Whitespace is removed, then the last ten characters are kept, e.g. "+91 12345 67890"
 			// -> "1234567890", with lookup key "1234". Shorter numbers get the placeholder image.
-			String re = getcontact.replaceAll("\\s", "");
-		if(re.length()>=10){
-			num = re.substring(re.length() - 10, re.length());
+			String compactNumber = contact.replaceAll("\\s", "");
+		if(compactNumber.length()>=10){
+			num = compactNumber.substring(compactNumber.length() - 10, compactNumber.length());
 			
 			
 			if(num.length() <= 3){
@@ -113,8 +109,7 @@ public class CallLogAdapter extends ArrayAdapter<CallLogModel> {
 				// the details text and entry 1 is the operator name.
 				if (loc != null && loc.size() == 3) {
 
-					String output =  "Provider: " + loc.get(1);
-					System.out.println("Output = " + output);
+					System.out.println("Output = Provider: " + loc.get(1));
 					oprator = loc.get(1);
 					opratorShow(imageView);
 					textViewNumber.setText(loc.get(0));

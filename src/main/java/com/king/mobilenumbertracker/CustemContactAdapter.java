@@ -69,13 +69,13 @@ public class CustemContactAdapter extends ArrayAdapter<PhoneContactNumbers>
 								db.open();
 								// For example, "+91 98450 12345" becomes "+919845012345", whose
 								// last ten characters "9845012345" give the prefix "9845".
-								String second=contactNumbers.replaceAll("\\s","");
+								String compactNumber=contactNumbers.replaceAll("\\s","");
 								
 								// Anything shorter than ten characters after removing spaces gets
 								// the placeholder logo.
-								if(second.length()>=10)
+								if(compactNumber.length()>=10)
 								{
-								 num =second.substring(second.length()-10, second.length());
+								 num =compactNumber.substring(compactNumber.length()-10, compactNumber.length());
 									
 								if(num.length()<=3)
 								{	logo.setImageResource(R.drawable.dummy);}
