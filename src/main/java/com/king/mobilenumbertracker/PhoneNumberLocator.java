@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -51,11 +50,11 @@ public class PhoneNumberLocator extends Activity {
 		mAdView = (AdView) findViewById(R.id.adView);
 
 		// Requests tagged with this test device id get test ads on that device.
-		AdRequest Request = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(getString(R.string.device_id))
 				.build();
 
-		mAdView.loadAd(Request);
+		mAdView.loadAd(adRequest);
 
 	}
 
@@ -75,9 +74,7 @@ public class PhoneNumberLocator extends Activity {
 		number = (AutoCompleteTextView) findViewById(R.id.enterfourdigitnumber);
 		Button search = (Button) findViewById(R.id.searchphonenumber);
 
-		// The list is replaced by the database result. These prefixes feed the autocomplete
-		// suggestions.
-		all = new ArrayList<String>();
+		// These prefixes feed the autocomplete suggestions.
 		db.open();
 		all = db.getAll4Digit();
 		db.close();
@@ -274,8 +271,7 @@ public class PhoneNumberLocator extends Activity {
 				loc = db.getLocation(number.getText().toString().substring(0, 4));
 				System.out.println("Output = " + loc);
 
-				String t = "";
-				t = "Mobile No.:" + number.getText().toString() + "\n\n";
+				String t = "Mobile No.:" + number.getText().toString() + "\n\n";
 
 				if (loc == null || loc.size() != 3) {
 					t += "No result found";
