@@ -41,7 +41,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 	SharedPreferences prefsGet;
 
-	Toast toast3;
+	Toast toast;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -90,7 +90,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 				Utils.onetime = true;
 
 				TelephonyManager telephonyManager = (TelephonyManager) context
-						.getSystemService(context.TELEPHONY_SERVICE);
+						.getSystemService(Context.TELEPHONY_SERVICE);
 				try {
 					// getITelephony is reached through reflection. Any exception here or further
 					// down is only printed, so no toast appears for that call.
@@ -107,12 +107,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 							.getSystemService(Context.AUDIO_SERVICE);
 					SharedPreferences prefs = context
 							.getSharedPreferences("BlockedList",
-									context.MODE_PRIVATE);
+									Context.MODE_PRIVATE);
 					dbc.open();
 
 					db.open();
-					List<String> array;
-					array = db.getSavedCirclesDesc();
+					List<String> savedCircles = db.getSavedCirclesDesc();
 
 					String operat;
 
@@ -130,39 +129,40 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 					// "top" is the default position. A value other than top, middle or bottom
 					// shows nothing.
-					String k = prefsGet.getString("radio", "top");
+					String toastPosition = prefsGet.getString("radio", "top");
 
-					if (k.equals("top")) {
+					if (toastPosition.equals("top")) {
 						// A toast and timer are built for every saved entry that matches, and each
 						// new one replaces Utils.time.
-						for (int counter = 0; counter < array.size(); counter++) {
+						for (int counter = 0; counter < savedCircles.size(); counter++) {
 							if (operat
-									.equals(array.get(counter).toString())) {
+									.equals(savedCircles.get(counter).toString())) {
 
-								LayoutInflater inflater3 = LayoutInflater
+								LayoutInflater inflater = LayoutInflater
 										.from(context);
-								View layout3 = inflater3.inflate(
+								View layout = inflater.inflate(
 										R.layout.toast_top, null);
-								TextView text3 = (TextView) layout3
+								TextView text = (TextView) layout
 										.findViewById(R.id.label_text);
 								// Vector.toString gives "[a, b, c]". The substring drops the
 								// brackets and keeps at most 59 characters, so a shorter text shows
 								// whole.
-								text3.setText(loc + "");
-								String n = (String) text3.getText();
-								String l = n.substring(1, Math.min(60, n.length() - 1));
+								text.setText(loc + "");
+								String fullText = (String) text.getText();
+								String details = fullText.substring(1,
+										Math.min(60, fullText.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
 									inName = "Unknown Number";
 								}
-								text3.setText("                   "
+								text.setText("                   "
 										+ incommingNumber
 										+ "\n                     " + inName
-										+ "\n\n" + l + "...");
-								toast3 = new Toast(context);
-								toast3.setGravity(Gravity.TOP, 0, 0);
-								toast3.setView(layout3);
+										+ "\n\n" + details + "...");
+								toast = new Toast(context);
+								toast.setGravity(Gravity.TOP, 0, 0);
+								toast.setView(layout);
 								// The top toast is not shown here. The timer's first tick fires at
 								// start and shows it, and later ticks show it again each second
 								// for 20 seconds.
@@ -171,70 +171,72 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 							}
 						}
-					} else if (k.equals("middle")) {
+					} else if (toastPosition.equals("middle")) {
 
-						for (int counter = 0; counter < array.size(); counter++) {
+						for (int counter = 0; counter < savedCircles.size(); counter++) {
 							if (operat
-									.equals(array.get(counter).toString())) {
+									.equals(savedCircles.get(counter).toString())) {
 
-								LayoutInflater inflater3 = LayoutInflater
+								LayoutInflater inflater = LayoutInflater
 										.from(context);
-								View layout3 = inflater3.inflate(
+								View layout = inflater.inflate(
 										R.layout.toast_middle, null);
-								TextView text3 = (TextView) layout3
+								TextView text = (TextView) layout
 										.findViewById(R.id.label_text);
-								text3.setText(loc + "");
-								String n = (String) text3.getText();
-								String l = n.substring(1, Math.min(60, n.length() - 1));
+								text.setText(loc + "");
+								String fullText = (String) text.getText();
+								String details = fullText.substring(1,
+										Math.min(60, fullText.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
 									inName = "Unknown Number";
 								}
-								text3.setText("                   "
+								text.setText("                   "
 										+ incommingNumber
 										+ "\n                     " + inName
-										+ "\n\n" + l + "...");
-								toast3 = new Toast(context);
-								toast3.setDuration(Toast.LENGTH_SHORT);
-								toast3.setGravity(Gravity.CENTER, 0, 0);
-								toast3.setView(layout3);
-								toast3.show();
+										+ "\n\n" + details + "...");
+								toast = new Toast(context);
+								toast.setDuration(Toast.LENGTH_SHORT);
+								toast.setGravity(Gravity.CENTER, 0, 0);
+								toast.setView(layout);
+								toast.show();
 								Utils.time = new MiddleToastTimer(20000, 1000)
 										.start();
 
 							}
 						}
 
-					} else if (k.equals("bottom")) {
-						for (int counter = 0; counter < array.size(); counter++) {
+					} else if (toastPosition.equals("bottom")) {
+						for (int counter = 0; counter < savedCircles.size(); counter++) {
 							if (operat
-									.equals(array.get(counter).toString())) {
+									.equals(savedCircles.get(counter).toString())) {
 
-								LayoutInflater inflater2 = LayoutInflater
+								LayoutInflater inflater = LayoutInflater
 										.from(context);
-								View layout2 = inflater2.inflate(
+								View layout = inflater.inflate(
 										R.layout.toast_bottom, null);
-								TextView text2 = (TextView) layout2
+								TextView text = (TextView) layout
 										.findViewById(R.id.label_text);
-								text2.setText(loc + "");
-								String n = (String) text2.getText();
+								text.setText(loc + "");
+								String fullText = (String) text.getText();
 
-								String l = n.substring(1, Math.min(60, n.length() - 1));
+								String details = fullText.substring(1,
+										Math.min(60, fullText.length() - 1));
 								String inName = getContactName(context,
 										incommingNumber);
 								if (inName == null) {
 									inName = "Unknown Number";
 								}
-								text2.setText("                   "
+								text.setText("                   "
 										+ incommingNumber
 										+ "\n                     " + inName
-										+ "\n\n" + l + "...");
-								toast3 = new Toast(context);
-								toast3.setDuration(Toast.LENGTH_SHORT);
-								toast3.setGravity(Gravity.BOTTOM, 0, 0);
-								toast3.setView(layout2);
-								toast3.show();
+										+ "\n\n" + details + "...");
+								toast = new Toast(context);
+								toast.setDuration(Toast.LENGTH_SHORT);
+								toast.setGravity(Gravity.BOTTOM, 0, 0);
+								toast.setView(layout);
+								toast.show();
 								Utils.time = new BottomToastTimer(20000, 1000)
 										.start();
 
@@ -282,7 +284,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Every tick shows the toast3 field, which is the toast built most recently. onFinish cancels
+	 * Every tick shows the toast field, which is the toast built most recently. onFinish cancels
 	 * Utils.time, which is the timer started last.
 	 */
 	class TopToastTimer extends CountDownTimer {
@@ -293,7 +295,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			toast3.show();
+			toast.show();
 
 		}
 
@@ -311,7 +313,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			toast3.show();
+			toast.show();
 
 		}
 
@@ -329,7 +331,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			toast3.show();
+			toast.show();
 
 		}
 
