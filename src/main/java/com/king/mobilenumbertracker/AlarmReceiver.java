@@ -24,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		long when = System.currentTimeMillis();
 		NotificationManager notificationManager = (NotificationManager) context
-				.getSystemService(context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent cIntent = new Intent(context, SlidingHelp.class);
 		cIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 makes every notification share one PendingIntent; FLAG_UPDATE_CURRENT

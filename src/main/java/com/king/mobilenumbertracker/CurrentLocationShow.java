@@ -54,7 +54,7 @@ public class CurrentLocationShow extends Activity {
 		context = this;
 		// This message stays on screen when no location is available, or when geocoding finds no
 		// address or throws an IOException.
-		String addredss=" Please Turn On Gps Setting or Check Your Network Connection ";
+		String locationText=" Please Turn On Gps Setting or Check Your Network Connection ";
 
 		GPSTracker gps = new GPSTracker(CurrentLocationShow.this);
 		if(gps.canGetLocation()){
@@ -71,8 +71,8 @@ public class CurrentLocationShow extends Activity {
 					String state = myAddress.get(0).getAddressLine(2);
 
 
-					addredss = "Lattitude :" + String.valueOf(gps.latitude)
-							+ "\nLongitude :" + String.valueOf(gps.longitude)
+					locationText = "Lattitude :" + gps.latitude
+							+ "\nLongitude :" + gps.longitude
 							+ "\n\nAddress :" + address + "\n" + city + "\n"
 							+ state + 
 
@@ -89,7 +89,7 @@ public class CurrentLocationShow extends Activity {
 					mylong=gps.longitude;
 					// Kept in Constant so the share text can use it; if the lookup fails, it keeps
 					// whatever an earlier lookup stored.
-					Constant.ADDRESS=addredss;
+					Constant.ADDRESS=locationText;
 				}
 			        
 			} catch (IOException e) {
@@ -99,7 +99,7 @@ public class CurrentLocationShow extends Activity {
 			gps.showSettingsAlert();
 		}
 
-		myphone.setText(addredss);//set Text of all address
+		myphone.setText(locationText);//set Text of all address
 		ok.setOnClickListener(new OpenMapClickListener());
 		share.setOnClickListener(new ShareClickListener());
 	}

@@ -51,7 +51,6 @@ public class PhoneSpecification extends Activity {
 		// "null".
 		String IMEI = mTelephonyMgr.getDeviceId();
 		String SIMSR = mTelephonyMgr.getSimSerialNumber();
-		String CountryCode = mTelephonyMgr.getNetworkCountryIso();
 		String NetworkCountryIso = mTelephonyMgr.getNetworkCountryIso();
 		String SimCountryIso = mTelephonyMgr.getSimCountryIso();
 		String SubscriberId = mTelephonyMgr.getSubscriberId();
