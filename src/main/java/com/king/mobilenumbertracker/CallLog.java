@@ -126,7 +126,7 @@ public class CallLog extends Activity {
 			String compldate = this
 					.convertDateFromLongToCompleteString(Long.valueOf(callDate));
 			// Relative text such as "5 minutes ago", with a minimum resolution of one second.
-			String r = (String) DateUtils.getRelativeTimeSpanString(
+			String relativeTime = (String) DateUtils.getRelativeTimeSpanString(
 					Long.valueOf(callDate), System.currentTimeMillis(),
 					DateUtils.SECOND_IN_MILLIS);
 			String callDurationString = this.getDurationString(managedCursor
@@ -154,7 +154,7 @@ public class CallLog extends Activity {
 				callLog.name = callName;
 				callLog.callType = dir;
 				callLog.date = compldate;
-				callLog.time = r;
+				callLog.time = relativeTime;
 				callLog.duration = callDurationString;
 				callLog.contact = phNumber;
 
@@ -163,7 +163,7 @@ public class CallLog extends Activity {
 				callLog.name = phNumber;
 				callLog.callType = dir;
 				callLog.date = compldate;
-				callLog.time = r;
+				callLog.time = relativeTime;
 				callLog.duration = callDurationString;
 				callLog.contact = phNumber;
 

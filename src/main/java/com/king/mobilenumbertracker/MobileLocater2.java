@@ -27,7 +27,7 @@ import java.util.List;
  * dialog.
  */
 public class MobileLocater2 extends Activity implements OnClickListener {
-	DataHelper DH;
+	DataHelper dataHelper;
 	private String TAG = "MobileNoLocater";
 	private EditText mEditText;
 	Button mGetLocation;
@@ -69,7 +69,7 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 		}
 
 		Log.i(TAG, "onCreate");
-		DH = new DataHelper(this);
+		dataHelper = new DataHelper(this);
 	}
 	
 	// Copies the bundled database from the assets into the app's databases folder
@@ -78,15 +78,15 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 		try {
 			in = context.getAssets().open("mobileNumberfinderdatabase");
 
-			File mPath = context.getDatabasePath(DB_NAME).getParentFile();
+			File dbFolder = context.getDatabasePath(DB_NAME).getParentFile();
 			// mkdir creates only the last folder, so the parent folders must already exist.
-			if (!mPath.isDirectory())
-				mPath.mkdir();
+			if (!dbFolder.isDirectory())
+				dbFolder.mkdir();
 
-			File mFlname = context.getDatabasePath(DB_NAME);
+			File dbFile = context.getDatabasePath(DB_NAME);
 			// An existing file is never overwritten. The stream is only read when a copy is made.
-			if (!mFlname.exists()) {
-				OutputStream out = new FileOutputStream(mFlname);
+			if (!dbFile.exists()) {
+				OutputStream out = new FileOutputStream(dbFile);
 
 				byte[] buffer = new byte[1024];
 
@@ -122,7 +122,7 @@ public class MobileLocater2 extends Activity implements OnClickListener {
 			// wrong number.
 			if (s.length() == 3) {
 
-				List<String> column_names = DH.selectStateOperator(s);
+				List<String> column_names = dataHelper.selectStateOperator(s);
 
 				for (String cn : column_names) {
 					builder.append(cn + "\n");

@@ -11,7 +11,7 @@ import android.webkit.WebView;
  */
 public class PolicyActivity extends Activity {
 
-	WebView WebViewWithImages;
+	WebView webView;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -19,18 +19,18 @@ public class PolicyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.policy_main);
 
-		WebViewWithImages = (WebView) findViewById(R.id.webView1);
-		WebSettings setting_var = WebViewWithImages.getSettings();
-		setting_var.setBuiltInZoomControls(true);
+		webView = (WebView) findViewById(R.id.webView1);
+		WebSettings settings = webView.getSettings();
+		settings.setBuiltInZoomControls(true);
 		// JavaScript is enabled for the asset page.
-		setting_var.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(true);
 
 		// force all links and new windows to open in the webview instead of the
 		// native web browser application
-		WebViewWithImages.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(new WebViewClient());
 
 		// Load an URL in the WebView
-		WebViewWithImages.loadUrl("file:///android_asset/PrivacyPolicy.htm");
+		webView.loadUrl("file:///android_asset/PrivacyPolicy.htm");
 	}
 
 	private class WebViewClient extends android.webkit.WebViewClient {
